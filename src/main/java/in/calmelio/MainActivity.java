@@ -1,0 +1,151 @@
+package in.calmelio;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+
+import e.a.c.a.k;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Answers calls on CHANNEL by starting send intents; each share method reports true once an
+ * activity starts and false if startActivity throws.
+ */
+public class MainActivity extends io.flutter.app.a_2  {
+
+    /**
+     * The Flutter side must use this exact channel name, or its calls never arrive here.
+     */
+    private static final String CHANNEL = "sm.share";
+
+    private boolean shareImagesToWhatsapp(ArrayList<String> imagePath) {
+        ArrayList<Uri> imageUris = new ArrayList<>();
+        Uri contentUri;
+
+        for (String path : imagePath) {
+            // Each entry is resolved inside the cache directory, so "a.jpg" becomes
+            // <cacheDir>/a.jpg.
+            File imageFile = new File(this.getApplicationContext().getCacheDir(), path);
+            // Authority is the package name plus ".provider", here
+            // "in.calmelio.provider".
+            contentUri = b.c.f.b_2.a(this,
+                    this.getApplicationContext().getPackageName() +  ".provider",
+                    imageFile);
+
+            imageUris.add(contentUri);
+        }
+
+        Intent whatsAppIntent = new Intent();
+        // Fixing the package limits delivery to that one app; if it is absent, startActivity
+        // throws and false is returned.
+        whatsAppIntent.setPackage("com.whatsapp");
+        whatsAppIntent.setAction(android.content.Intent.ACTION_SEND_MULTIPLE);
+        whatsAppIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+        whatsAppIntent.setType("image/*");
+
+        Intent shareIntent = Intent.createChooser(whatsAppIntent, null);
+
+        try {
+            this.startActivity(whatsAppIntent);
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    private boolean shareImagesWithChooser(ArrayList<String> imagePath) {
+        ArrayList<Uri> imageUris = new ArrayList<>();
+        Uri contentUri;
+
+        for(String path: imagePath) {
+            File imageFile = new File(this.getApplicationContext().getCacheDir(), path);
+            contentUri = b.c.f.b_2.a(this,
+                    this.getApplicationContext().getPackageName() + ".provider",
+                    imageFile);
+
+            imageUris.add(contentUri);
+        }
+
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+        shareIntent.setType("image/*");
+
+        Intent chooser = Intent.createChooser(shareIntent, null);
+
+        try {
+            this.startActivity(shareIntent);
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    private boolean shareTextToWhatsapp(String text) {
+        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+        // Same package restriction: without that app installed this returns false.
+        shareIntent.setPackage("com.whatsapp");
+
+        try {
+            this.startActivity(shareIntent);
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    private boolean shareTextWithChooser(String text) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.setType("text/plain");
+
+        Intent shareIntent = Intent.createChooser(intent, null);
+
+        try {
+            this.startActivity(intent);
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        e.a.d.a_2.b(this);
+
+        // Handles share requests sent from the Flutter side over the method channel
+        new k(this.a(), CHANNEL)
+                .a((call, result) -> {
+                    boolean status = false;
+                    // Names compared here must match those the Flutter side sends; anything else
+                    // reaches the final branch.
+                    if (call.a.equals("shareText")) {
+                        status = shareTextWithChooser(call.a("text"));
+                    } else if(call.a.equals("shareImages")) {
+                        status = shareImagesWithChooser(call.a("images"));
+                    } else if(call.a.equals("shareImageInWhatsapp")) {
+                        status = shareImagesToWhatsapp(call.a("images"));
+                    } else if(call.a.equals("shareMessageInWhatsapp")) {
+                        status = shareTextToWhatsapp(call.a("text"));
+                    } else if(call.a.equals("updateGallery")){
+                        // Points the scan at the external storage root; status is true whatever
+                        // the scan finds.
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                        status = true;
+                    } else {
+                        // Returns early so the status reply below is never sent for unknown names.
+                        result.a();
+                        return;
+                    }
+                    result.a(status);
+                });
+    }
+}
