@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import e.a.c.a.k;
 
 import java.io.File;
@@ -31,7 +33,7 @@ public class MainActivity extends io.flutter.app.a_2  {
             File imageFile = new File(this.getApplicationContext().getCacheDir(), path);
             // Authority is the package name plus ".provider", here
             // "in.calmelio.provider".
-            contentUri = b.c.f.b_2.a(this,
+            contentUri = FileProvider.getUriForFile(this,
                     this.getApplicationContext().getPackageName() +  ".provider",
                     imageFile);
 
@@ -62,7 +64,7 @@ public class MainActivity extends io.flutter.app.a_2  {
 
         for(String path: imagePath) {
             File imageFile = new File(this.getApplicationContext().getCacheDir(), path);
-            contentUri = b.c.f.b_2.a(this,
+            contentUri = FileProvider.getUriForFile(this,
                     this.getApplicationContext().getPackageName() + ".provider",
                     imageFile);
 

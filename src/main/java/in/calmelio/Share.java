@@ -1,10 +1,10 @@
 package in.calmelio;
 
-import b.c.f.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares nothing of its own; all behaviour comes from the superclass.
  */
-public class Share extends b_2 {
+public class Share extends FileProvider {
 
 }
