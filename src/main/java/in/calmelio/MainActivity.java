@@ -25,7 +25,6 @@ public class MainActivity extends io.flutter.app.a_2  {
 
     private boolean shareImagesToWhatsapp(ArrayList<String> imagePath) {
         ArrayList<Uri> imageUris = new ArrayList<>();
-        Uri contentUri;
 
         for (String path : imagePath) {
             // Each entry is resolved inside the cache directory, so "a.jpg" becomes
@@ -33,18 +32,16 @@ public class MainActivity extends io.flutter.app.a_2  {
             File imageFile = new File(this.getApplicationContext().getCacheDir(), path);
             // Authority is the package name plus ".provider", here
             // "in.calmelio.provider".
-            contentUri = FileProvider.getUriForFile(this,
+            imageUris.add(FileProvider.getUriForFile(this,
                     this.getApplicationContext().getPackageName() +  ".provider",
-                    imageFile);
-
-            imageUris.add(contentUri);
+                    imageFile));
         }
 
         Intent whatsAppIntent = new Intent();
         // Fixing the package limits delivery to that one app; if it is absent, startActivity
         // throws and false is returned.
         whatsAppIntent.setPackage("com.whatsapp");
-        whatsAppIntent.setAction(android.content.Intent.ACTION_SEND_MULTIPLE);
+        whatsAppIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         whatsAppIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         whatsAppIntent.setType("image/*");
 
@@ -60,15 +57,12 @@ public class MainActivity extends io.flutter.app.a_2  {
 
     private boolean shareImagesWithChooser(ArrayList<String> imagePath) {
         ArrayList<Uri> imageUris = new ArrayList<>();
-        Uri contentUri;
 
         for(String path: imagePath) {
             File imageFile = new File(this.getApplicationContext().getCacheDir(), path);
-            contentUri = FileProvider.getUriForFile(this,
+            imageUris.add(FileProvider.getUriForFile(this,
                     this.getApplicationContext().getPackageName() + ".provider",
-                    imageFile);
-
-            imageUris.add(contentUri);
+                    imageFile));
         }
 
         Intent shareIntent = new Intent();
@@ -87,7 +81,7 @@ public class MainActivity extends io.flutter.app.a_2  {
     }
 
     private boolean shareTextToWhatsapp(String text) {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         // Same package restriction: without that app installed this returns false.
