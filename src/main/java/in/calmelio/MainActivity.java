@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import e.a.c.a.k;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Answers calls on CHANNEL by starting send intents; each share method reports true once an
  * activity starts and false if startActivity throws.
  */
-public class MainActivity extends io.flutter.app.a_2  {
+public class MainActivity extends io.flutter.app.FlutterActivity {
 
     /**
      * The Flutter side must use this exact channel name, or its calls never arrive here.
@@ -114,23 +114,23 @@ public class MainActivity extends io.flutter.app.a_2  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.a.d.a_2.b(this);
+        io.flutter.plugins.GeneratedPluginRegistrant.registerWith(this);
 
         // Handles share requests sent from the Flutter side over the method channel
-        new k(this.a(), CHANNEL)
-                .a((call, result) -> {
+        new MethodChannel(this.getFlutterView(), CHANNEL)
+                .setMethodCallHandler((call, result) -> {
                     boolean status = false;
                     // Names compared here must match those the Flutter side sends; anything else
                     // reaches the final branch.
-                    if (call.a.equals("shareText")) {
-                        status = shareTextWithChooser(call.a("text"));
-                    } else if(call.a.equals("shareImages")) {
-                        status = shareImagesWithChooser(call.a("images"));
-                    } else if(call.a.equals("shareImageInWhatsapp")) {
-                        status = shareImagesToWhatsapp(call.a("images"));
-                    } else if(call.a.equals("shareMessageInWhatsapp")) {
-                        status = shareTextToWhatsapp(call.a("text"));
-                    } else if(call.a.equals("updateGallery")){
+                    if (call.method.equals("shareText")) {
+                        status = shareTextWithChooser(call.argument("text"));
+                    } else if(call.method.equals("shareImages")) {
+                        status = shareImagesWithChooser(call.argument("images"));
+                    } else if(call.method.equals("shareImageInWhatsapp")) {
+                        status = shareImagesToWhatsapp(call.argument("images"));
+                    } else if(call.method.equals("shareMessageInWhatsapp")) {
+                        status = shareTextToWhatsapp(call.argument("text"));
+                    } else if(call.method.equals("updateGallery")){
                         // Points the scan at the external storage root; status is true whatever
                         // the scan finds.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -138,10 +138,10 @@ public class MainActivity extends io.flutter.app.a_2  {
                         status = true;
                     } else {
                         // Returns early so the status reply below is never sent for unknown names.
-                        result.a();
+                        result.notImplemented();
                         return;
                     }
-                    result.a(status);
+                    result.success(status);
                 });
     }
 }

@@ -7,10 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import e.a.c.a.k;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,14 +33,14 @@ public class MainActivityTest {
     }
 
     /** Calls method as the Dart side does; tells the reply, then what Android got. */
-    static String send(String method, Map<String, Object> arguments) throws IOException {
+    static String send(String method, Map<String, Object> arguments) throws Exception {
         StringBuilder out = new StringBuilder("reply: ");
-        activity.a().send("sm.share", method, arguments, new k.d() {
-            public void a(Object reply) {
+        activity.getFlutterView().send("sm.share", method, arguments, new MethodChannel.Result() {
+            public void success(Object reply) {
                 out.append(reply);
             }
 
-            public void a() {
+            public void notImplemented() {
                 out.append("not implemented");
             }
         });
@@ -63,7 +62,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void answersEachCall() throws IOException {
+    public void answersEachCall() throws Exception {
         launch(true);
         Files.write(new File(activity.getCacheDir(), "a.jpg").toPath(), new byte[2]);
         Map<String, Object> args = Map.of("text", "hi", "images", new ArrayList<>(List.of("a.jpg")));
@@ -92,7 +91,7 @@ public class MainActivityTest {
     public static class Start {
 
         @Test
-        public void run() throws IOException {
+        public void run() throws Exception {
             launch(Boolean.getBoolean("noApp"));
             ArrayList<String> images = new ArrayList<>();
             for (String path : System.getProperty("images", "").split(",")) {
